@@ -1,0 +1,34 @@
+package de.lanneren.spigot.timer.timer.stop.types;
+
+import de.lanneren.spigot.timer.Timer;
+import de.lanneren.spigot.timer.timer.TimerInfo;
+import de.lanneren.spigot.timer.timer.stop.TimerStop;
+import de.lanneren.spigot.timer.timer.stop.TimerStopType;
+
+public class TimerResetStop extends TimerStop {
+
+    /**
+     * Runs onEnable at construction so a timer already below zero is reset immediately.
+     */
+    public TimerResetStop(Timer plugin, TimerInfo timer) {
+        super(plugin, timer);
+
+        onEnable();
+    }
+
+    @Override
+    public TimerStopType getType() {
+        return TimerStopType.RESET;
+    }
+
+    @Override
+    public void onAction() {
+        getTimer().reset();
+    }
+
+    @Override
+    public void onEnable() {
+        if (getTimer().getCurrentTick() < 0)
+            onAction();
+    }
+}
