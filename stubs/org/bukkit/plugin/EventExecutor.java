@@ -1,0 +1,10 @@
+// Stand-in of Bukkit's API, not the real one.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.Listener;
+
+public interface EventExecutor {
+
+	void execute(Listener listener, Event event);
+}
