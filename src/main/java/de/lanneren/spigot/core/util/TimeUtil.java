@@ -71,8 +71,8 @@ public class TimeUtil {
 		case "seconds":
 			return 20;
 		case "min":
-		case "mintue":
-		case "mintues":
+		case "minute":
+		case "minutes":
 			return 60 * 20;
 		case "h":
 		case "hour":
