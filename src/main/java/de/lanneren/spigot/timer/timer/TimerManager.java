@@ -11,8 +11,8 @@ import de.lanneren.spigot.timer.timer.stop.TimerStop;
 import de.lanneren.spigot.timer.timer.stop.TimerStopType;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.ConfigurationSection;
@@ -24,7 +24,9 @@ import org.bukkit.scheduler.BukkitTask;
  */
 public class TimerManager extends Config<Timer> implements Runnable {
 
-	private final List<TimerInfo> timers = new LinkedList<>();
+	// Its iterators are snapshots, so a delete stop may remove its timer while all timers tick or
+	// stop.
+	private final List<TimerInfo> timers = new CopyOnWriteArrayList<>();
 
 	private BukkitTask bukkitTask;
 
