@@ -38,14 +38,16 @@ public class PluginLifeTest extends ServerTest {
 	public void enableLoadsTimersSkipsBrokenEntriesAndTicks() throws Exception {
 		this.stop();
 		this.write("timers.yml", "timer:\n" + String.format(ENTRY, "good", 0, 0) + String.format(ENTRY, "badAction", 0, 2)
-				+ String.format(ENTRY, "badStop", 4, 0) + "- {name: missing, enabled: true, ticks: 5}\n");
+				+ String.format(ENTRY, "badStop", 4, 0) + "- {name: missing, enabled: true, ticks: 5}\n"
+				+ String.format(ENTRY, "badSort", 0, 0).replace("data: {}}}", "data: {sortType: 5}}}"));
 		this.start();
 
 		assertEquals(List.of("good"), this.plugin.getTimerManager().getTimers().stream().map(timer -> timer.getName()).toList());
 		assertTrue(this.console.getReceived().containsAll(List.of(
 				this.text(Message.ERROR_BY_LOAD, "badAction", "Action type is not beween 0 and 1"),
 				this.text(Message.ERROR_BY_LOAD, "badStop", "ServerStop type is not beween 0 and 3"),
-				this.text(Message.ERROR_BY_LOAD, "missing", "Missing values"))));
+				this.text(Message.ERROR_BY_LOAD, "missing", "Missing values"),
+				this.text(Message.ERROR_BY_LOAD, "badSort", "Index 5 out of bounds for length 2"))));
 
 		this.server.tick(20);
 		assertEquals(30, this.timer("good").getCurrentTick());

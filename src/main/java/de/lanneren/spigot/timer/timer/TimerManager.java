@@ -85,7 +85,7 @@ public class TimerManager extends Config<Timer> implements Runnable {
 			} catch (final Exception e) {
 				e.printStackTrace();
 
-				Bukkit.getConsoleSender().sendMessage(plugin.getMessage(Message.ERROR_BY_LOAD, e.getMessage()));
+				Bukkit.getConsoleSender().sendMessage(plugin.getMessage(Message.ERROR_BY_LOAD, section.getString("name", "\u00a7cUNKNOWN"), e.getMessage()));
 			}
 		}
 		return configuration;
