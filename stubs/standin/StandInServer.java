@@ -4,6 +4,7 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -53,7 +54,7 @@ public class StandInServer implements Server {
 	 * Builds the main class of plugin.yml, registers its commands, loads and enables it, then fires
 	 * PluginEnableEvent.
 	 */
-	public JavaPlugin start() throws ReflectiveOperationException, java.io.IOException {
+	public JavaPlugin start() throws ReflectiveOperationException, IOException {
 		Map<String, Object> description;
 		try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -175,7 +176,7 @@ public class StandInServer implements Server {
 				while ((line = in.readLine()) != null) {
 					server.lines.add(line);
 				}
-			} catch (java.io.IOException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			server.lines.add("stop");
