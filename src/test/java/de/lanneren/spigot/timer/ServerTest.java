@@ -69,7 +69,7 @@ public abstract class ServerTest {
 	}
 
 	protected File file(String name) {
-		return new File(this.folder, "Timer/" + name);
+		return new File(this.plugin.getDataFolder(), name);
 	}
 
 	protected YamlConfiguration yaml(String name) throws IOException, InvalidConfigurationException {
