@@ -92,6 +92,13 @@ public class TimerCommandTest extends ServerTest {
 		this.assertAnswer("timer set demo stop 3", Message.COMMNAD_TIMER_SET_STOPTYPE, "demo", "DELETE");
 		assertEquals(TimerStopType.DELETE, this.timer("demo").getStop().getType());
 		this.assertAnswer("timer set demo stop halt", Message.NOT_A_SERVERSTOP_TYPE, "halt");
+
+		StandInPlayer renamer = this.server.join("renamer", "timer", "timer.set.name");
+		StandInPlayer stopper = this.server.join("stopper", "timer", "timer.set.stop");
+		this.server.dispatchCommand(renamer, "timer set demo stop none");
+		assertEquals(List.of(this.text(Message.NO_PERMISSION)), renamer.getReceived());
+		this.server.dispatchCommand(stopper, "timer set demo stop none");
+		assertEquals(TimerStopType.NONE, this.timer("demo").getStop().getType());
 	}
 
 	@Test

@@ -210,7 +210,7 @@ public class TimerCommand implements CommandExecutor {
                             case "stopaction":
                             case "serverstop": {
                                 if (args.length > 3) {
-                                    if (!sender.hasPermission("timer.set.name")) {
+                                    if (!sender.hasPermission("timer.set.stop")) {
                                         sender.sendMessage(this.plugin.getMessage(Message.NO_PERMISSION));
                                         return true;
                                     }
@@ -282,11 +282,10 @@ public class TimerCommand implements CommandExecutor {
                         // still shows just args[1].
                         final TimerInfo timer = this.manager.search(String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
                         if (timer != null) {
-                            // Both outcomes send the same message.
                             if (this.manager.remove(timer)) {
                                 sender.sendMessage(this.plugin.getMessage(Message.COMMAND_TIMER_REMOVED, timer.getName()));
                             } else {
-                                sender.sendMessage(this.plugin.getMessage(Message.COMMAND_TIMER_REMOVED, timer.getName()));
+                                sender.sendMessage(this.plugin.getMessage(Message.COMMAND_TIMER_ERROR_BY_REMOVING, timer.getName()));
                             }
                         } else {
                             sender.sendMessage(this.plugin.getMessage(Message.COMMAND_TIMER_NOT_FOUND, args[1]));
