@@ -51,7 +51,7 @@ public class TimerManager extends Config<Timer> implements Runnable {
 				// An entry missing any required key is logged and skipped; the other entries still
 				// load.
 				if(section == null || !section.isSet("enabled") || !section.isSet("name") || !section.isSet("ticks") || !section.isSet("currentTick") || !section.isSet("stop.type") || !section.isSet("action.type") || !section.isSet("stop.data") || !section.isSet("action.data")) {
-					Bukkit.getConsoleSender().sendMessage(plugin.getMessage(Message.ERROR_BY_LOAD, section.getString("name", "\u00a7cUNKNOWN"), "Missing values"));
+					Bukkit.getConsoleSender().sendMessage(plugin.getMessage(Message.ERROR_BY_LOAD, section == null ? "\u00a7cUNKNOWN" : section.getString("name", "\u00a7cUNKNOWN"), "Missing values"));
 					continue;
 				}
 
