@@ -26,7 +26,7 @@ public class CoreLibraryTest extends ServerTest {
 				Map.entry("2minutes", 2400L), Map.entry("1minute", 1200L), Map.entry("3t", 3L), Map.entry("2sec", 40L), Map.entry("1h", 72000L),
 				Map.entry("1d", 1728000L), Map.entry("1w", 12096000L), Map.entry("1month", 48384000L));
 		times.forEach((time, ticks) -> assertEquals(ticks, TimeUtil.convertToTicks(time), time));
-		for (String time : List.of("", "s", "1x", "1 s", "1Min")) {
+		for (String time : List.of("", "s", "s5", "1x", "1 s", "1Min")) {
 			assertEquals(-1, TimeUtil.convertToTicks(time), time);
 		}
 	}

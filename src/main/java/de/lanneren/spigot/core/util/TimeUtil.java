@@ -13,7 +13,7 @@ public class TimeUtil {
 		
 		StringBuilder numberBuilder = new StringBuilder();
 		StringBuilder stringBuilder = new StringBuilder();
-		int ticks = 0;
+		long ticks = 0;
 		
 		if (chars.length == 0) {
 			return -1;
@@ -27,11 +27,11 @@ public class TimeUtil {
 			if (Character.isDigit(latter)) {
 				if (stringBuilder.length() != 0) {
 					int multiplier = TimeUtil.convertToTickMultiplier(stringBuilder.toString());
-					if (multiplier == -1) {
+					if (multiplier == -1 || numberBuilder.length() == 0) {
 						return -1;
 					}
 					
-					ticks += multiplier * Integer.parseInt(numberBuilder.toString());
+					ticks += (long) multiplier * Integer.parseInt(numberBuilder.toString());
 					numberBuilder.delete(0, numberBuilder.length());
 					stringBuilder.delete(0, stringBuilder.length());
 				}
@@ -43,14 +43,14 @@ public class TimeUtil {
 		}
 		
 		// Example: "1min30s" gives 1 * 1200 + 30 * 20 = 1800 ticks. Trailing digits without a unit
-		// count as ticks, so "1s5" gives 25. A unit with no number, such as "s", returns -1.
+		// count as ticks, so "1s5" gives 25. A unit with no number, such as "s" or "s5", returns -1.
 		if (stringBuilder.length() != 0) {
 			int multiplier = TimeUtil.convertToTickMultiplier(stringBuilder.toString());
 			if (multiplier == -1 || numberBuilder.length() == 0) {
 				return -1;
 			}
 			
-			ticks += multiplier * Integer.parseInt(numberBuilder.toString());
+			ticks += (long) multiplier * Integer.parseInt(numberBuilder.toString());
 		} else if (numberBuilder.length() != 0) {
 			ticks += Integer.parseInt(numberBuilder.toString());
 		}
