@@ -66,5 +66,10 @@ public class CoreLibraryTest extends ServerTest {
 		config.moveConfig("moved.yml");
 		assertEquals(new File(this.plugin.getDataFolder(), "moved.yml"), config.getConfigPath());
 		assertEquals(Files.readString(this.file("test.yml").toPath()), Files.readString(this.file("moved.yml").toPath()));
+
+		this.write("moved.yml", "a: {b: 3\n");
+		config.loadConfig();
+		config.saveConfig();
+		assertEquals("a: {b: 3\n", Files.readString(this.file("moved.yml").toPath()));
 	}
 }

@@ -17,6 +17,8 @@ public class Config<T extends Plugin> {
 	protected final T plugin;
 	protected File configFile;
 	protected YamlConfiguration configuration;
+	// Set while the file can't be read, so that saveConfig doesn't write over what it holds.
+	protected boolean loadFailed;
 
 	public Config(T plugin, String configName) {
 		this(plugin, new File(plugin.getDataFolder(), configName));
@@ -47,8 +49,10 @@ public class Config<T extends Plugin> {
 				this.configuration = new YamlConfiguration();
 				this.configuration.load(this.configFile);
 			}
+			this.loadFailed = false;
 			this.configuration = (YamlConfiguration) this.onConfigLoad(this.configuration);
 		} catch (IOException | InvalidConfigurationException e) {
+			this.loadFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -56,7 +60,10 @@ public class Config<T extends Plugin> {
 	public void saveConfig() {
 		try {
 			// Generates a default only when nothing is held yet; otherwise the file is overwritten
-			// with the held configuration.
+			// with the held configuration. A file that failed to load is left as it is.
+			if (this.loadFailed) {
+				throw new IOException(this.configFile + " failed to load and is not written over");
+			}
 			this.createConfigFileIfNotExist(this.configuration == null);
 			this.configuration = (YamlConfiguration) this.onConfigSave(this.configuration);
 			this.configuration.save(this.configFile);
@@ -75,8 +82,11 @@ public class Config<T extends Plugin> {
 		this.configFile = file;
 		this.saveConfig();
 
-		// The old file is removed only when the JVM exits, not right away.
-		oldFile.deleteOnExit();
+		// The old file is removed only when the JVM exits, not right away. One that failed to load
+		// is kept, as nothing was saved in its place.
+		if (!this.loadFailed) {
+			oldFile.deleteOnExit();
+		}
 	}
 
 	/**
