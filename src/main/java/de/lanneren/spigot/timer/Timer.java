@@ -38,7 +38,7 @@ public class Timer extends Core {
 	public void disable() {
 		// Timers are stopped before their state is saved.
 		this.timerManager.serverStop();
-		this.timerManager.saveConfig();;
+		this.timerManager.saveConfig();
 	}
 
 	public void reload() {
