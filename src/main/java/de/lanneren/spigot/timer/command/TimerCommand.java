@@ -426,9 +426,9 @@ public class TimerCommand implements CommandExecutor {
                                 sender.sendMessage(this.plugin.getMessage(Message.COMMAND_TYPE_SERVERSTOP_START));
 
                                 // Same layout again, for stop types.
-                                for (final TimerStopType sortType : TimerStopType.values()) {
-                                    final TextComponent textComponent = new TextComponent(this.plugin.getMessage(Message.COMMAND_TYPE_SERVERSTOP_ENTRY, sortType.name(), sortType.ordinal()));
-                                    for (final String alias : sortType.getAliases()) {
+                                for (final TimerStopType stopType : TimerStopType.values()) {
+                                    final TextComponent textComponent = new TextComponent(this.plugin.getMessage(Message.COMMAND_TYPE_SERVERSTOP_ENTRY, stopType.name(), stopType.ordinal()));
+                                    for (final String alias : stopType.getAliases()) {
                                         final TextComponent aliasComponent = new TextComponent(this.plugin.getMessage(Message.COMMAND_TYPE_SERVERSTOP_ALIAS, alias));
                                         textComponent.addExtra(aliasComponent);
                                     }

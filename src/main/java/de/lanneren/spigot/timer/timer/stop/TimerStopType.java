@@ -23,14 +23,14 @@ public enum TimerStopType {
      * match.
      */
     public static TimerStopType search(String check) {
-        for (var sortType : values()) {
-            if (check.equalsIgnoreCase(sortType.ordinal() + "")) {
-                return sortType;
+        for (var stopType : values()) {
+            if (check.equalsIgnoreCase(stopType.ordinal() + "")) {
+                return stopType;
             }
 
-            for (var alias : sortType.getAliases()) {
+            for (var alias : stopType.getAliases()) {
                 if (alias.equalsIgnoreCase(check)) {
-                    return sortType;
+                    return stopType;
                 }
             }
         }
