@@ -105,18 +105,15 @@ public class TimerManager extends Config<Timer> implements Runnable {
 			section.set("stop.type", timer.getStop().getType().ordinal());
 			section.set("action.type", timer.getAction().getType().ordinal());
 			
-			final ConfigurationSection sectionAction = section.createSection("action.data"); 
-			timer.getAction().store(sectionAction);
-			
-			final ConfigurationSection sectionStop = section.createSection("stop.data"); 
-			timer.getStop().store(sectionStop);
+			timer.getAction().store(section.createSection("action.data"));
+			timer.getStop().store(section.createSection("stop.data"));
 
 			sections.add(section);
 		}
 
-		final YamlConfiguration timers = new YamlConfiguration();
-		timers.set("timer", sections);
-		return timers;
+		final YamlConfiguration timersConfiguration = new YamlConfiguration();
+		timersConfiguration.set("timer", sections);
+		return timersConfiguration;
 	}
 
 	public void start() {
@@ -147,19 +144,19 @@ public class TimerManager extends Config<Timer> implements Runnable {
 		}
 	}
 
-	public boolean add(final TimerInfo countdown) {
+	public boolean add(final TimerInfo timer) {
 		// Rejects the same instance or any timer whose name matches ignoring case.
-		if(timers.contains(countdown) || search(countdown.getName()) != null) {
+		if(timers.contains(timer) || search(timer.getName()) != null) {
 			return false;
 		}
 
-		timers.add(countdown);
+		timers.add(timer);
 
 		return true;
 	}
 
-	public boolean remove(final TimerInfo countdown) {
-		return timers.remove(countdown);
+	public boolean remove(final TimerInfo timer) {
+		return timers.remove(timer);
 	}
 
 	/**
