@@ -13,7 +13,7 @@ public class TimerInfo {
 	private long ticks;
 	private long currentTick;
 	
-	private TimerStop stopAction;
+	private TimerStop stop;
 	private TimerAction action;
 
 	public TimerInfo(final TimerManager manager, final String name, final boolean enabled, final long ticks, final long currentTick) {
@@ -44,7 +44,7 @@ public class TimerInfo {
 		currentTick--;
 
 		if(currentTick < 0) {
-			stopAction.onAction();
+			stop.onAction();
 			action.onAction();
 		}
 	}
@@ -89,8 +89,8 @@ public class TimerInfo {
 		return true;
 	}
 	
-	public void setStop(final TimerStop stopAction) {
-		this.stopAction = stopAction;
+	public void setStop(final TimerStop stop) {
+		this.stop = stop;
 	}
 
 	public void setAction(final TimerAction action) {
@@ -118,7 +118,7 @@ public class TimerInfo {
 	}
 
 	public TimerStop getStop() {
-		return stopAction;
+		return stop;
 	}
 
 	public TimerManager getManager() {
