@@ -12,40 +12,40 @@ public class TimeUtil {
 		char[] chars = time.toCharArray();
 		
 		StringBuilder numberBuilder = new StringBuilder();
-		StringBuilder stringBuilder = new StringBuilder();
+		StringBuilder unitBuilder = new StringBuilder();
 		long ticks = 0;
 		
 		if (chars.length == 0) {
 			return -1;
 		} else if (RegexUtil.INTEGER.matches(time)) {
-			return Integer.valueOf(time);
+			return Integer.parseInt(time);
 		}
 		
 		// Each digit run is closed by the unit after it, and the next digit adds that pair to the
 		// total. Whitespace is not skipped, so "1 s" has unit " s" and returns -1.
-		for (char latter : chars) {
-			if (Character.isDigit(latter)) {
-				if (stringBuilder.length() != 0) {
-					int multiplier = TimeUtil.convertToTickMultiplier(stringBuilder.toString());
+		for (char character : chars) {
+			if (Character.isDigit(character)) {
+				if (unitBuilder.length() != 0) {
+					int multiplier = TimeUtil.convertToTickMultiplier(unitBuilder.toString());
 					if (multiplier == -1 || numberBuilder.length() == 0) {
 						return -1;
 					}
 					
 					ticks += (long) multiplier * Integer.parseInt(numberBuilder.toString());
 					numberBuilder.delete(0, numberBuilder.length());
-					stringBuilder.delete(0, stringBuilder.length());
+					unitBuilder.delete(0, unitBuilder.length());
 				}
 				
-				numberBuilder.append(latter);
+				numberBuilder.append(character);
 			} else {
-				stringBuilder.append(latter);
+				unitBuilder.append(character);
 			}
 		}
 		
 		// Example: "1min30s" gives 1 * 1200 + 30 * 20 = 1800 ticks. Trailing digits without a unit
 		// count as ticks, so "1s5" gives 25. A unit with no number, such as "s" or "s5", returns -1.
-		if (stringBuilder.length() != 0) {
-			int multiplier = TimeUtil.convertToTickMultiplier(stringBuilder.toString());
+		if (unitBuilder.length() != 0) {
+			int multiplier = TimeUtil.convertToTickMultiplier(unitBuilder.toString());
 			if (multiplier == -1 || numberBuilder.length() == 0) {
 				return -1;
 			}
