@@ -13,10 +13,10 @@ public enum Message {
 	 * multi-line text needs the prefix repeated after its "\n" to match the rest.
 	 */
 	NO_PERMISSION("noPermission", "§a[§2Timer§a] §7Du hast keine §cRechte §7um diesen Command zu nutzen§8!"),
-	ERROR_BY_ACTION("errorByAction", "§a[§2Timer§a] §7Fehler im Timer §8\"§e{0}§8\"" + ". §7Grund§8: §e{1}§8!"),
-	ERROR_BY_LOAD("errorByLoad", "§a[§2Timer§a] §7Fehler beim Laden des Timer §8\"§e{0}§8\"" +". §7" + "Grund§8: §e{1}§8!"),
+	ERROR_BY_ACTION("errorByAction", "§a[§2Timer§a] §7Fehler im Timer §8\"§e{0}§8\". §7Grund§8: §e{1}§8!"),
+	ERROR_BY_LOAD("errorByLoad", "§a[§2Timer§a] §7Fehler beim Laden des Timer §8\"§e{0}§8\". §7Grund§8: §e{1}§8!"),
 	
-	NOT_A_BOOLEAN("noBoolean", "§a[§2Timer§a] §7Der Wert §8\"§e{0}§8\" §7ist kein §ctrue" + " §7oder §cfalse§8."),
+	NOT_A_BOOLEAN("noBoolean", "§a[§2Timer§a] §7Der Wert §8\"§e{0}§8\" §7ist kein §ctrue §7oder §cfalse§8."),
 	NOT_A_INTEGER("noInteger", "§a[§2Timer§a] §7Der Wert §8\"§e{0}§8\" §7ist keine §cZahl§8."),
 	NOT_A_ACTION_TYPE("noTypeAction", "§a[§2Timer§a] §7Der Action type §8\"§e{0}§8\" §7wurde nicht gefunden§8."),
 	NOT_A_SORT_TYPE("noTypeSort", "§a[§2Timer§a] §7Der Sort type §8\"§e{0}§8\" §7wurde nicht gefunden§8."),
